@@ -1,0 +1,28 @@
+// Stand-in of Bukkit 1.8.8's org.bukkit.inventory.meta.ItemMeta, implemented by standin.StandinMeta.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemFlag;
+
+public interface ItemMeta extends Cloneable {
+
+    boolean hasDisplayName();
+
+    String getDisplayName();
+
+    void setDisplayName(String name);
+
+    boolean hasLore();
+
+    List<String> getLore();
+
+    void setLore(List<String> lore);
+
+    boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction);
+
+    void addItemFlags(ItemFlag... flags);
+
+    ItemMeta clone();
+}

@@ -1,0 +1,11 @@
+// Stand-in of Bukkit 1.8.8's org.bukkit.scoreboard.Objective.
+package org.bukkit.scoreboard;
+
+public interface Objective {
+
+    void setDisplayName(String displayName);
+
+    void setDisplaySlot(DisplaySlot slot);
+
+    Score getScore(String entry);
+}
