@@ -79,6 +79,11 @@ public abstract class Action {
 					Player player = (Player) e.getWhoClicked();
 					// Cloned so the changes below do not alter the item in the open inventory.
 					ItemStack itemStack = e.getCurrentItem().clone();
+					// The per-player shop lore is stripped first, so the item matches the owned
+					// copy, and is stored without it whether it is bought or put on.
+					ItemMeta itemMeta = itemStack.getItemMeta();
+					itemMeta.setLore(Collections.emptyList());
+					itemStack.setItemMeta(itemMeta);
 					User user = parkour.getUserManager().getUser(player.getUniqueId());
 					// already owned: equip it instead of buying again
 					if (user.alreadyHas(itemStack)) {
@@ -111,11 +116,6 @@ public abstract class Action {
 						player.sendMessage(parkour.getMessages().getString("notEnoughMoney"));
 						return;
 					}
-					ItemMeta itemMeta = itemStack.getItemMeta();
-					// The per-player shop lore is stripped before the item is stored as owned
-					// armour.
-					itemMeta.setLore(Collections.emptyList());
-					itemStack.setItemMeta(itemMeta);
 					user.addArmor(itemStack);
 					user.setCoins(user.getCoins() - price);
 					player.sendMessage(parkour.getMessages().getString("bought"));
