@@ -62,6 +62,7 @@ public class UserManager {
                     // Null results are skipped. A later entry with the same UUID replaces an
                     // earlier one.
                     this.users.put(user.getUuid(), user);
+                    this.parkour.getUuidManager().addUUID(user.getName(), user.getUuid());
                 }
             }
         } catch (JsonSyntaxException | JsonIOException | FileNotFoundException e) {
