@@ -63,7 +63,7 @@ public class PlayerBoard {
 	 * The first line gets the highest score, so the lines show in the order they are written.
 	 * Lines that changed since the last draw are removed first.
 	 */
-	public void update() {
+	private void update() {
 		objective.setDisplayName(replace(parkour.getScoreboard().getString(name + ".title")));
 		List<String> newLines = parkour.getScoreboard().getStringList(name + ".lines").stream().map(this::replace)
 				.collect(Collectors.toList());

@@ -22,14 +22,6 @@ public class ItemStack implements Cloneable, Serializable {
     private final short durability;
     private ItemMeta meta;
 
-    public ItemStack(Material type) {
-        this(type, 1);
-    }
-
-    public ItemStack(Material type, int amount) {
-        this(type, amount, (short) 0);
-    }
-
     public ItemStack(Material type, int amount, short damage) {
         this.type = type;
         this.amount = amount;
