@@ -95,6 +95,8 @@ class ArenaTest extends ServerTest {
         assertHas(run("Op /parkour stats"), "§7Wins: §f0", "§7Losses: §f1", "§7Games: §f1");
         assertHas(run("Alex /parkour shop", "show Alex"), "§7Your coins: 10");
         assertHas(run("Alex /parkour join A"), "[Alex] §aTeleported.");
+        run("Op /parkour join A", "tick 101", "move Alex 5 -1 0");
+        assertHas(run("show Alex"), "Alex at 0.0 64.0 5.0");
     }
 
     @Test

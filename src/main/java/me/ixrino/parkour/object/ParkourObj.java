@@ -110,6 +110,7 @@ public class ParkourObj {
 		parkour.getBoardManager().deleteBoard(player);
 		player.getInventory().setArmorContents(backedArmor.get(player.getUniqueId()));
 		backedArmor.remove(player.getUniqueId());
+		lastCheckpoint.remove(uuid);
 		if (status != Status.WAITING && status != Status.STARTING) {
 			user.setLoses(user.getLoses() + 1);
 			user.setPlayed(user.getPlayed() + 1);
@@ -245,6 +246,7 @@ public class ParkourObj {
 			return true;
 		});
 		backedArmor.clear();
+		lastCheckpoint.clear();
 		players.clear();
 		this.status = Status.WAITING;
 	}
