@@ -60,4 +60,13 @@ class ServerLifeTest extends ServerTest {
         assertHas(run("show Alex"), "Alex at 3.0 64.0 0.0");
         assertHas(run("move Alex 10 64 0"), "[Op] §6Winner: §eAlex");
     }
+
+    @Test
+    void armourOfALaterTypeComesBackWithoutAnEarlierOne() {
+        game();
+        run("move Alex 10 64 0", "tick 151", "Alex /parkour shop", "slot Alex 3", "slot Alex 2");
+        restart();
+        run("join Alex", "Alex /parkour shop", "slot Alex 3");
+        assertHas(run("show Alex"), "2 LEATHER_CHESTPLATE \"§cRed chestplate\" [§aOwned: click to wear it]");
+    }
 }

@@ -114,10 +114,11 @@ public class User {
             JsonObject armorJson = jsonObject.get("armor").getAsJsonObject();
             // types that fail to load keep their empty list
             try {
-                // A missing type key or bad item stops the whole loop. That type and all later
-                // ones in enum order stay empty, while earlier types keep their items.
+                // A missing type key keeps its empty list. A bad item stops the whole loop, so
+                // that type and all later ones in enum order stay empty.
                 Arrays.stream(ArmorType.values()).forEach(armorType -> {
                     JsonArray jsonArray = armorJson.getAsJsonArray(armorType.toString());
+                    if (jsonArray == null) return;
                     List<ItemStack> items = Lists.newArrayList();
                     jsonArray.forEach(jsonElement -> items.add(Base64Serialization.fromBase64(jsonElement.getAsString())));
                     armor.put(armorType, items);
