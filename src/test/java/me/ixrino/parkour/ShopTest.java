@@ -23,8 +23,11 @@ class ShopTest extends ServerTest {
     }
 
     @Test
-    void menuItemsCannotBeTakenOrShiftMoved() {
-        run("join Bob", "Bob /parkour shop", "slot Bob 1", "slot Bob 2", "slot Bob 4 shift");
+    void menuItemsCannotBeTakenOrShiftMoved() throws Exception {
+        edit("inventories/shop.yml", "items:\n", "items:\n  0:\n    type: STAINED_GLASS\n");
+        run("join Bob", "Bob /parkour shop", "slot Bob 0");
+        assertHas(run("show Bob"), "  0 STAINED_GLASS");
+        run("slot Bob 1", "slot Bob 2", "slot Bob 4 shift");
         String shown = run("show Bob");
         assertHas(shown, "  2 LEATHER_HELMET", "  4 LEATHER_HELMET");
         assertFalse(shown.contains("cursor"), shown);

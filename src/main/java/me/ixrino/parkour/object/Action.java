@@ -32,8 +32,9 @@ public abstract class Action {
 	public abstract Type getType();
 
 	public static Action parse(String inventoryName, ConfigurationSection configurationSection) {
-		// A type name that matches no constant falls back to NONE, and parse returns null for it.
-		Type type = Enums.getIfPresent(Type.class, configurationSection.getString("type")).or(Type.NONE);
+		// A missing type, or a name that matches no constant, falls back to NONE, and parse returns
+		// null for it.
+		Type type = Enums.getIfPresent(Type.class, configurationSection.getString("type", "")).or(Type.NONE);
 		switch (type) {
 		case OPEN_MENU:
 			return new Action() {
