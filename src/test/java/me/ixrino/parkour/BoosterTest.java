@@ -29,10 +29,11 @@ class BoosterTest extends ServerTest {
         game();
         assertHas(run("Alex /booster"), "[Alex] §cYou have no booster.");
         run("Op /parkour setbooster set Alex 2");
-        String out = run("Alex /booster", "Op /booster", "move Alex 10 64 0", "tick 1000");
+        String out = run("Alex /booster", "Op /booster", "move Alex 10 64 0", "tick 1200");
         assertHas(out, "[Alex] §aBooster started; 1 left.", "[Op] §cA booster runs already.");
         assertEquals(3, count(out, "[Op] §dAlex's booster runs"), out);
-        assertEquals(1, count(out, "[Op] §dAlex's booster has stopped."), out);
+        assertEquals(0, count(out, "[Op] §dAlex's booster has stopped."), out);
+        assertEquals(1, count(run("tick"), "[Op] §dAlex's booster has stopped."));
         assertHas(run("Alex /parkour shop", "show Alex"), "§7Your coins: 20");
         assertHas(run("Alex /booster"), "[Alex] §aBooster started; 0 left.");
     }

@@ -59,17 +59,18 @@ public class BoosterManager {
 
             @Override
             public void run() {
+                // The task broadcasts messages + 1 times, then stops on the next run. For example,
+                // with time 60 and messages 2, the period is 1200 / 3 = 400 ticks, broadcasts go
+                // out at ticks 0, 400 and 800, and the booster stops at tick 1200.
+                if (this.amount > messages) {
+                    stop();
+                    return;
+                }
                 parkour.getMessages().getStringList("boosterMessage").stream()
                         .map(string -> string.replace("%player%", BoosterManager.this.activator.getName()))
                         .forEach(string -> Bukkit.getOnlinePlayers().forEach(player -> player.sendMessage(string)));
 
                 ++this.amount;
-                // The task runs messages + 1 times before it stops. For example, with time 60 and
-                // messages 2, the period is 1200 / 3 = 400 ticks, and broadcasts go out at ticks
-                // 0, 400 and 800.
-                if (this.amount > messages) {
-                    stop();
-                }
             }
             // spread the broadcasts evenly over the booster time (in ticks)
         }.runTaskTimer(this.parkour, 0L, ((this.time*20)/(this.messages+1))).getTaskId();
