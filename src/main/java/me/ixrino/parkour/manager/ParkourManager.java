@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -91,8 +90,8 @@ public class ParkourManager {
 
         JsonParser jsonParser = new JsonParser();
 
-        try {
-            final Object obj = jsonParser.parse(new FileReader(file));
+        try (FileReader fileReader = new FileReader(file)) {
+            final Object obj = jsonParser.parse(fileReader);
 
             if (!(obj instanceof JsonObject)) {
                 return;
@@ -114,7 +113,7 @@ public class ParkourManager {
                 }
             }
 
-        } catch (JsonSyntaxException | JsonIOException | FileNotFoundException e) {
+        } catch (JsonSyntaxException | JsonIOException | IOException e) {
             e.printStackTrace();
         }
     }
