@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import me.ixrino.parkour.Parkour;
 import me.ixrino.parkour.interfaces.IPlaceHolder;
@@ -64,6 +65,7 @@ public class BoardManager {
 					return string.replace(getPlaceholder(), "N/A");
 				}
 				DateFormat dateFormat = new SimpleDateFormat("mm:ss");
+				dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 				// Seconds are turned into milliseconds and formatted as a time of day, so only
 				// minutes and seconds show: 90 gives "01:30", and 3700 gives "01:40" because the
 				// hour is dropped.
