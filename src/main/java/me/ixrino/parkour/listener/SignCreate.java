@@ -46,9 +46,11 @@ public class SignCreate implements Listener {
             return;
         }
         // Only registered signs are checked. Without the permission the break is cancelled and the
-        // sign stays.
+        // sign stays; with it, the sign is unregistered.
         if (!e.getPlayer().hasPermission("parkour.breaksign")) {
             e.setCancelled(true);
+        } else {
+            parkour.getSignManager().getSignObjs().remove(signObj);
         }
     }
 }
