@@ -10,8 +10,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /tip. While a booster is active, each player may tip once, crediting the activator with
- * the configured booster.tip coins.
+ * Handles /tip. While a booster is active, each player but the activator may tip once, crediting
+ * the activator with the configured booster.tip coins.
  */
 public class Commandtip implements CommandExecutor {
 
@@ -33,6 +33,12 @@ public class Commandtip implements CommandExecutor {
 
         if (!parkour.getBoosterManager().isActive()) {
             player.sendMessage(parkour.getMessages().getString("noBoosterActive"));
+            return true;
+        }
+
+        // The activator may not tip his own booster.
+        if (player.getUniqueId().equals(parkour.getBoosterManager().getActivator().getUuid())) {
+            player.sendMessage(parkour.getMessages().getString("noPermission"));
             return true;
         }
 
