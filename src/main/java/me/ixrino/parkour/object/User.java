@@ -66,7 +66,6 @@ public class User {
         if (leggings != null) map.put("leggings", Base64Serialization.toBase64(leggings));
         if (chestplate != null) map.put("chestplate", Base64Serialization.toBase64(chestplate));
         if (helmet != null) map.put("helmet", Base64Serialization.toBase64(helmet));
-        new Base64Serialization();
         // Keys are ArmorType.toString() and values are base64 item lists. deserialize looks up
         // each type by that same string.
         Map<String, List<String>> armor = this.armor.entrySet().stream().map(entry -> {
