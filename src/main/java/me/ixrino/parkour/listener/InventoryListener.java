@@ -29,14 +29,14 @@ public class InventoryListener implements Listener {
         }
         // Menus are matched by size and title only, so another inventory with the same size and
         // title counts as that menu. The first match wins.
-        AInventory inventory1 = parkour.getInventoryManager().getInventories().stream().filter(toCheck -> inventory.getSize() == toCheck.getInventory().getSize()
+        AInventory aInventory = parkour.getInventoryManager().getInventories().stream().filter(toCheck -> inventory.getSize() == toCheck.getInventory().getSize()
                 && inventory.getTitle().equals(toCheck.getInventory().getTitle())).findFirst().orElse(null);
-        if (inventory1 == null) {
+        if (aInventory == null) {
             return;
         }
         // Cancelled before any action runs, so items never move, even from slots with no action.
         e.setCancelled(true);
-        Action action = inventory1.getAction(e.getSlot());
+        Action action = aInventory.getAction(e.getSlot());
         if (action != null) {
             action.execute(parkour, e);
         }

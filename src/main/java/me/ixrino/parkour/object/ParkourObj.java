@@ -194,7 +194,7 @@ public class ParkourObj {
 			}
 		});
 		if (restart) {
-			_finish(finishPlayer);
+			reset(finishPlayer);
 		} else {
 			// fireworks for the first 8 ticks of the timer, then reset after 15
 			new BukkitRunnable() {
@@ -217,7 +217,7 @@ public class ParkourObj {
 					if (times < 15) {
 						return;
 					}
-					_finish(finishPlayer);
+					reset(finishPlayer);
 					this.cancel();
 				}
 			}.runTaskTimer(parkour, 0L, 10L);
@@ -229,7 +229,7 @@ public class ParkourObj {
 	 * Every remaining player is counted as played, and all but the winner get a loss. Their armour
 	 * is restored and they are sent to spawn. The arena is emptied and returns to WAITING.
 	 */
-	private void _finish(UUID finishPlayer) {
+	private void reset(UUID finishPlayer) {
 		players.removeIf(playerId -> {
 			User user = parkour.getUserManager().getUser(playerId);
 			user.setPlayed(user.getPlayed() + 1);

@@ -157,7 +157,7 @@ public class User {
      */
     public void addArmor(ItemStack itemStack) {
         ArmorType armorType = ArmorType.from(itemStack);
-        armor.compute(armorType, (armorType1, itemStacks) -> {
+        armor.compute(armorType, (type, itemStacks) -> {
             if (itemStacks == null) itemStacks = Lists.newArrayList();
             itemStacks.add(itemStack);
             return itemStacks;
