@@ -102,12 +102,11 @@ public class AInventory {
 	public void openInventory(Player player) {
 		Inventory inventory = Bukkit.createInventory(null, this.inventory.getSize(), this.inventory.getTitle());
 		for (int i = 0; i < inventory.getSize(); i++) {
-			final int index = i;
-			ItemStack item = this.inventory.getItem(index);
+			ItemStack item = this.inventory.getItem(i);
 			if (item != null) {
 				item = item.clone();
 				ItemMeta itemMeta = item.getItemMeta();
-				Action action = actions.get(index);
+				Action action = actions.get(i);
 				if (action != null && action.getType() == Action.Type.BUY_ITEM) {
 					User user = parkour.getUserManager().getUser(player.getUniqueId());
 					// Shop lore comes from the config and depends on whether this user already
@@ -129,7 +128,7 @@ public class AInventory {
 							.collect(Collectors.toList()));
 					item.setItemMeta(itemMeta);
 				}
-				inventory.setItem(index, item);
+				inventory.setItem(i, item);
 			}
 		}
 		player.openInventory(inventory);

@@ -346,8 +346,7 @@ public class ParkourObj {
 		double z = jsonLocation.get("z").getAsDouble();
 		float yaw = jsonLocation.get("yaw").getAsFloat();
 		float pitch = jsonLocation.get("pitch").getAsFloat();
-		Location location = new Location(world, x, y, z, yaw, pitch);
-		return location;
+		return new Location(world, x, y, z, yaw, pitch);
 	}
 
 	public String getName() {
